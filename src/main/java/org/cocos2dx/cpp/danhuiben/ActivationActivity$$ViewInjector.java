@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.quanozo.KADST.R;
 
-public class ActivationActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final ActivationActivity target, Object source) {
+public class ActivationActivity$$ViewInjector implements ButterKnife.Injector<ActivationActivity> {
+    @Override public void inject(ButterKnife.Finder finder, final ActivationActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.bg3, "field 'bg3'");
         target.bg3 = (ImageView) view;
@@ -32,7 +32,7 @@ public class ActivationActivity$$ViewInjector {
         target.minafeilingqu = (Button) view;
     }
 
-    public static void reset(ActivationActivity target) {
+    @Override public void reset(ActivationActivity target) {
         target.bg3 = null;
         target.space = null;
         target.imageView5 = null;

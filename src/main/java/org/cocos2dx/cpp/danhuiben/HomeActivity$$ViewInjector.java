@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.quanozo.KADST.R;
 
-public class HomeActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final HomeActivity target, Object source) {
+public class HomeActivity$$ViewInjector implements ButterKnife.Injector<HomeActivity> {
+    @Override public void inject(ButterKnife.Finder finder, final HomeActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.download, "field 'download'");
         target.download = (ImageView) view;
@@ -43,7 +43,7 @@ public class HomeActivity$$ViewInjector {
         target.jihuobackground = (ImageView) view;
     }
 
-    public static void reset(HomeActivity target) {
+    @Override public void reset(HomeActivity target) {
         target.download = null;
         target.book1 = null;
         target.book2 = null;

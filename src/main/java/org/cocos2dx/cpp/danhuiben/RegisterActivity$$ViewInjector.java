@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.quanozo.KADST.R;
 
-public class RegisterActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final RegisterActivity target, Object source) {
+public class RegisterActivity$$ViewInjector implements ButterKnife.Injector<RegisterActivity> {
+    @Override public void inject(ButterKnife.Finder finder, final RegisterActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.bg3, "field 'bg3'");
         target.bg3 = (ImageView) view;
@@ -34,7 +34,7 @@ public class RegisterActivity$$ViewInjector {
         target.minafeilingqu = (Button) view;
     }
 
-    public static void reset(RegisterActivity target) {
+    @Override public void reset(RegisterActivity target) {
         target.bg3 = null;
         target.space = null;
         target.imageView5 = null;

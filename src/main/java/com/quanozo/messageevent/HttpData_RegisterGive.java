@@ -1,0 +1,4 @@
+package com.quanozo.messageevent;
+
+public class HttpData_RegisterGive {
+}
