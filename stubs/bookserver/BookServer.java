@@ -71,29 +71,24 @@ public class BookServer {
     synchronized String answer(Map<String, String> form) {
         String method = form.get("method");
         String phone = form.get("phone");
-        boolean goodPhone = phone != null && phone.matches("\\d{11}");
-        if ("send".equals(method)) {
-            if (!goodPhone)
-                return json(0, "10001001", "手机号码格式错误", null);
+        if (!"send".equals(method) && !"giftBook".equals(method))
+            return json(0, "10000001", "未知的操作", null);
+        if (phone == null || !phone.matches("\\d{11}"))
+            return json(0, "10001001", "手机号码格式错误", null);
+        if ("send".equals(method))
             return json(1, "0", "验证码已发送", String.format("%06d", random.nextInt(1000000)));
-        }
-        if ("giftBook".equals(method)) {
-            String bookCode = form.get("bookCode");
-            if (!goodPhone)
-                return json(0, "10001001", "手机号码格式错误", null);
-            if (bookCode == null || bookCode.isEmpty())
-                return json(0, "10002001", "缺少绘本编号", null);
-            if ("2".equals(form.get("type")))
-                accounts.put(phone, form.get("password"));
-            if (!accounts.containsKey(phone))
-                return json(0, "10001008", "账号不存在，请注册", null);
-            if (!books.containsKey(phone))
-                books.put(phone, new HashSet<String>());
-            if (!books.get(phone).add(bookCode))
-                return json(0, "10002005", "已经领取过该绘本", null);
-            return json(1, "0", "领取成功", null);
-        }
-        return json(0, "10000001", "未知的操作", null);
+        String bookCode = form.get("bookCode");
+        if (bookCode == null || bookCode.isEmpty())
+            return json(0, "10002001", "缺少绘本编号", null);
+        if ("2".equals(form.get("type")))
+            accounts.put(phone, form.get("password"));
+        if (!accounts.containsKey(phone))
+            return json(0, "10001008", "账号不存在，请注册", null);
+        if (!books.containsKey(phone))
+            books.put(phone, new HashSet<String>());
+        if (!books.get(phone).add(bookCode))
+            return json(0, "10002005", "已经领取过该绘本", null);
+        return json(1, "0", "领取成功", null);
     }
 
     private static String json(int status, String code, String message, String num) {
