@@ -18,6 +18,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -85,8 +86,9 @@ public interface Requset {
 
     //修改密码接口
     @POST("quanozo-server/member/modifyPassword.do")
+    @FormUrlEncoded
     Call<HttpData_ChangePassword> getHttpData_ChangePassword_Post(@Query("memberName") String memberName,
-                                                                  @Query("password") String password,
+                                                                  @Field("password") String password,
                                                                   @Query("resource") String resource);
 
     //解绑接口

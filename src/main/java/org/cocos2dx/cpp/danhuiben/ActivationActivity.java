@@ -77,7 +77,7 @@ public class ActivationActivity extends Activity{
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            Toast.makeText(ActivationActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

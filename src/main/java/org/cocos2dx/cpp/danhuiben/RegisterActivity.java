@@ -90,7 +90,9 @@ public class RegisterActivity extends Activity{
 
                                     @Override
                                     public void onError(Throwable throwable) {
-
+                                        TimeData.getInstance().setRun(false);
+                                        Toast.makeText(RegisterActivity.this, "验证码获取失败", Toast.LENGTH_SHORT).show();
+                                        EventBus.getDefault().post(TimeData.getInstance().setTime(-1));
                                     }
 
                                     @Override
@@ -148,7 +150,7 @@ public class RegisterActivity extends Activity{
 
                             @Override
                             public void onError(Throwable throwable) {
-
+                                Toast.makeText(RegisterActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

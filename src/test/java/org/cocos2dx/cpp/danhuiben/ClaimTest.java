@@ -15,6 +15,7 @@ import bookserver.BookServer;
 
 import com.quanozo.messageevent.TimeData;
 import com.quanozo.net.HttpTask;
+import com.quanozo.net.Requset;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Method;
@@ -24,6 +25,9 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import okhttp3.Request;
+import okio.Buffer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -123,6 +127,33 @@ public class ClaimTest {
         assertTrue(waitFor(() -> "验证码获取失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("获取验证码", register.yanzhengma.getText().toString());
         assertFalse(TimeData.getInstance().isRun());
+    }
+
+    @Test
+    public void registerWithTheServerDownToastsNetworkError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("phone", "13800000002");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        register.yanzhengma.performClick();
+        assertTrue(waitFor(() -> ReflectionHelpers.getField(register, "num") != null));
+        register.etcode.setText(ReflectionHelpers.<String>getField(register, "num"));
+        register.etview.setText("abcd");
+        server.stop(0);
+        try {
+            register.minafeilingqu.performClick();
+            assertTrue(waitFor(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            server = BookServer.start(BookServer.PORT);
+        }
+    }
+
+    @Test
+    public void passwordChangeSendsThePasswordInTheBody() throws Exception {
+        Requset requset = ReflectionHelpers.getField(new HttpTask(RuntimeEnvironment.getApplication()), "requset");
+        Request request = requset.getHttpData_ChangePassword_Post("13800000001", "abcd", "android").request();
+        assertNull(request.url().queryParameter("password"));
+        Buffer body = new Buffer();
+        request.body().writeTo(body);
+        assertEquals("password=abcd", body.readUtf8());
     }
 
     @Test
