@@ -147,7 +147,7 @@ public class HomeActivity extends Activity {
             public void onClick(View view) {
                 MobclickAgent.onEvent(HomeActivity.this,"click3");
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://download.example/android/latest.apk");
                 intent.setData(content_url);
                 startActivity(intent);
