@@ -23,12 +23,11 @@ public class FileUtils {
         }
     }
 
-    //写入 files/dir/name
+    //写入 files/dir/name，dir由HomeActivity创建
     public static void writeCache(Context context, String dir, String name, String text) {
-        File folder = new File(context.getFilesDir(), dir);
-        folder.mkdirs();
+        File file = new File(new File(context.getFilesDir(), dir), name);
         try {
-            Files.write(new File(folder, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             Log.e("FileUtils", e.toString());
         }
