@@ -79,6 +79,11 @@ public class ClaimTest {
         return activity;
     }
 
+    private static RegisterActivity register(String phone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("phone", phone);
+        return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+    }
+
     @Test
     public void tenDigitPhoneToastsAndSendsNothing() throws Exception {
         ActivationActivity activity = claim("1380000000");
@@ -121,8 +126,7 @@ public class ClaimTest {
 
     @Test
     public void refusedCodeRequestToastsAndResetsTheLabel() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("phone", "123");
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        RegisterActivity register = register("123");
         register.yanzhengma.performClick();
         assertTrue(waitFor(() -> "验证码获取失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("获取验证码", register.yanzhengma.getText().toString());
@@ -131,8 +135,7 @@ public class ClaimTest {
 
     @Test
     public void registerWithTheServerDownToastsNetworkError() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("phone", "13800000002");
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        RegisterActivity register = register("13800000002");
         register.yanzhengma.performClick();
         assertTrue(waitFor(() -> ReflectionHelpers.getField(register, "num") != null));
         register.etcode.setText(ReflectionHelpers.<String>getField(register, "num"));
